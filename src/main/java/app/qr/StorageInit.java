@@ -1,0 +1,17 @@
+package app.qr;
+
+import android.content.Context;
+
+import db.DatabaseHelper;
+
+import java.text.SimpleDateFormat;
+
+public final class StorageInit {
+    /**
+     * Both objects are local; neither is returned or kept.
+     */
+    public static void initStorage(String pattern, Context context){
+        SimpleDateFormat dateFormat = new SimpleDateFormat(pattern);
+        DatabaseHelper dbHelper = new DatabaseHelper(context);
+    }
+}
