@@ -12,8 +12,7 @@ import android.graphics.drawable.Drawable;
 
 import com.ixvelio.qecodereader.qrcodegenertator.R;
 
-import compat.DrawableCompat;
-import styles.ThemeAttrs;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 public class DrawerArrowDrawable extends Drawable {
 
@@ -42,8 +41,8 @@ public class DrawerArrowDrawable extends Drawable {
         paint.setAntiAlias(true);
 
         // Attributes are read by position, so the index passed to each getter must match the order
-        // of ThemeAttrs.drawerArrowToggle.
-        final TypedArray a = context.getTheme().obtainStyledAttributes(null, ThemeAttrs.drawerArrowToggle,
+        // of R.styleable.DrawerArrowToggle.
+        final TypedArray a = context.getTheme().obtainStyledAttributes(null, R.styleable.DrawerArrowToggle,
                 R.attr.drawerArrowStyle,
                 R.style.Base_Widget_AppCompat_DrawerArrowToggle);
         int color = a.getColor(3, 0);

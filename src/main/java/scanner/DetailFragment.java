@@ -23,7 +23,7 @@ public class DetailFragment extends Fragment {
     public ImageView typeIcon;
 
     /**
-     * Built this way, result stays null. V reads result.name and content, so result must be set
+     * Built this way, result stays null. onCreateView reads result.name and content, so result must be set
      * before the view is created.
      */
     public DetailFragment() {
@@ -43,7 +43,7 @@ public class DetailFragment extends Fragment {
     public ImageView shareButton;
 
     @Override
-    public View V(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_detail, container, false);
 
 
@@ -82,7 +82,7 @@ public class DetailFragment extends Fragment {
                     share.setType("text/plain");
                     share.putExtra(Intent.EXTRA_TEXT, "Here are the contents of a barcode or qrcode I scanned :  " +
                             result.content);
-                    F0(Intent.createChooser(share, "choose one"));
+                    startActivity(Intent.createChooser(share, "choose one"));
                 } catch (Exception e) {
                 }
             }
@@ -96,7 +96,7 @@ public class DetailFragment extends Fragment {
                 // This type targets the SMS app; the text travels in the "sms_body" extra, not
                 // EXTRA_TEXT.
                 intent.setType("vnd.android-dir/mms-sms");
-                F0(intent);
+                startActivity(intent);
 
             }
         });
@@ -110,7 +110,7 @@ public class DetailFragment extends Fragment {
                 emailIntent.putExtra(Intent.EXTRA_TEXT, text);
                 // The message/rfc822 type narrows the chooser to apps that handle email.
                 emailIntent.setType("message/rfc822");
-                F0(Intent.createChooser(emailIntent,
+                startActivity(Intent.createChooser(emailIntent,
                         "Choose an Email client"));
             }
         }));
@@ -124,12 +124,12 @@ public class DetailFragment extends Fragment {
                     // content encoded by Uri.encode, so spaces and symbols survive in the query.
                     Uri uri = Uri.parse(result.content);
                     Intent gotoIntent = new Intent(Intent.ACTION_VIEW, uri);
-                    F0(gotoIntent);
+                    startActivity(gotoIntent);
                 } catch (Exception e) {
                     String value = "http://www.google.com/search?q="+Uri.encode(result.content);
                     Intent gotoIntent = new Intent(Intent.ACTION_VIEW);
                     gotoIntent.setData(Uri.parse(value));
-                    F0(gotoIntent);
+                    startActivity(gotoIntent);
                 }
             }
         });

@@ -5,13 +5,13 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-import barcode.BarcodeFormat;
-import dialog.BaseDialogFragment;
-import scanview.ScannerView;
+import androidx.fragment.app.DialogFragment;
+import com.google.zxing.BarcodeFormat;
+import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
 import java.util.ArrayList;
 
-public class FormatDialogFragment extends BaseDialogFragment {
+public class FormatDialogFragment extends DialogFragment {
 
     public interface FormatListener {
     }
@@ -20,23 +20,23 @@ public class FormatDialogFragment extends BaseDialogFragment {
     public FormatListener listener;
 
     @Override
-    public void T(Bundle savedInstanceState) {
-        super.T(savedInstanceState);
-        this.D0(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setRetainInstance(true);
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Without a selection list or a listener, the dialog is dismissed and no dialog is built.
         if (selectedIndices == null || listener == null) {
-            dismissInternal(false, false);
+            dismiss();
             return null;
         }
         int index = 0;
-        String[] formats = new String[ScannerView.ALL_FORMATS.size()];
+        String[] formats = new String[ZXingScannerView.ALL_FORMATS.size()];
         boolean[] checked
-                = new boolean[ScannerView.ALL_FORMATS.size()];
-        for (BarcodeFormat format : ScannerView.ALL_FORMATS) {
+                = new boolean[ZXingScannerView.ALL_FORMATS.size()];
+        for (BarcodeFormat format : ZXingScannerView.ALL_FORMATS) {
             formats[index] = format.toString();
             // The int is boxed to Integer, so contains compares by value.
             if (selectedIndices.contains(index)) {
@@ -47,7 +47,7 @@ public class FormatDialogFragment extends BaseDialogFragment {
             index++;
         }
         String title = "choose_formats";
-        AlertDialog.Builder d = new AlertDialog.Builder(n());
+        AlertDialog.Builder d = new AlertDialog.Builder(getActivity());
         d.setTitle(title)
                 .setMultiChoiceItems(
                         formats,

@@ -21,26 +21,26 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.ixvelio.qecodereader.qrcodegenertator.R;
 
-import barcode.BarcodeFormat;
-import barcode.BarcodeResult;
-import dialog.BaseDialogFragment;
-import scanview.ScannerView;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-public class ScanFragment extends Fragment implements ScannerView.ResultHandler, FormatDialogFragment.FormatListener, CameraSelectorDialog.CameraSelectionListener {
+public class ScanFragment extends Fragment implements ZXingScannerView.ResultHandler, FormatDialogFragment.FormatListener, CameraSelectorDialog.CameraSelectionListener {
 
 
-    public ScannerView scannerView;
+    public ZXingScannerView scannerView;
     public boolean flashOn;
     public boolean autoFocus;
 
@@ -52,12 +52,12 @@ public class ScanFragment extends Fragment implements ScannerView.ResultHandler,
     public ArrayList<Integer> selectedFormats;
 
     public void dismissDialog(String tag) {
-        // This does nothing when no fragment has the tag; a match must be a BaseDialogFragment or
+        // This does nothing when no fragment has the tag; a match must be a DialogFragment or
         // the cast throws.
-        BaseDialogFragment fragment = (BaseDialogFragment) n().p()
-                .I(tag);
+        DialogFragment fragment = (DialogFragment) getActivity().getSupportFragmentManager()
+                .findFragmentByTag(tag);
         if (fragment != null) {
-            fragment.dismissInternal(false, false);
+            fragment.dismiss();
         }
     }
 
@@ -65,21 +65,16 @@ public class ScanFragment extends Fragment implements ScannerView.ResultHandler,
 
 
     @Override
-    public void T(Bundle savedInstanceState) {
-        super.T(savedInstanceState);
-        Bundle arguments = this.k_3;
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle arguments = getArguments();
         if (arguments != null) {
             arguments.getString("param1");
-            this.k_3.getString("param2");
+            getArguments().getString("param2");
         }
-        n().setTitle(R.string.app_name);
-        if (!H) {
-            H = true;
-            if (L() && !D) {
-                x.l();
-            }
-        }
-        prefs = n().getPreferences(Context.MODE_PRIVATE);
+        getActivity().setTitle(R.string.app_name);
+        setHasOptionsMenu(true);
+        prefs = getActivity().getPreferences(Context.MODE_PRIVATE);
 
         // Preferences hold "y"/"n" strings. Only "y" selects the front camera; otherwise -1 is
         // passed to startCamera.
@@ -96,12 +91,12 @@ public class ScanFragment extends Fragment implements ScannerView.ResultHandler,
     }
 
     @Override
-    public void X() {
-        J = true;
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public boolean a0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
 
         switch (item.getItemId()) {
             case R.id.menu_camera_selector:
@@ -111,7 +106,7 @@ public class ScanFragment extends Fragment implements ScannerView.ResultHandler,
                         = new CameraSelectorDialog();
                 cameraSelector.cameraId = cameraId;
                 cameraSelector.listener = this;
-                cameraSelector.show(n().p(), "camera_selector");
+                cameraSelector.show(getActivity().getSupportFragmentManager(), "camera_selector");
                 return true;
             case R.id.menu_auto_focus:
                 autoFocus = !autoFocus;
@@ -136,7 +131,7 @@ public class ScanFragment extends Fragment implements ScannerView.ResultHandler,
                         = new ArrayList<>(selectedFormats);
 
                 formatSelector.listener = this;
-                formatSelector.show(n().p(),
+                formatSelector.show(getActivity().getSupportFragmentManager(),
                         "format_selector");
                 return true;
             case R.id.action_filter:
@@ -155,21 +150,21 @@ public class ScanFragment extends Fragment implements ScannerView.ResultHandler,
 
     @SuppressLint("WrongConstant")
     @Override
-    public void handleResult(BarcodeResult rawResult) {
-        rawResult.format.equals("QR_CODE");
+    public void handleResult(Result rawResult) {
+        rawResult.getBarcodeFormat().equals("QR_CODE");
         // Any exception here is swallowed and skips the rest of this block, but the scan is still
         // saved and shown.
         try {
             Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-            Ringtone r = RingtoneManager.getRingtone(n().getApplicationContext(), notification);
+            Ringtone r = RingtoneManager.getRingtone(getActivity().getApplicationContext(), notification);
             String beepValue = prefs.getString("beep", "y");
             if (beepValue.equals("y"))
                 r.play();
 
             beepValue = prefs.getString("vib", "y");
             if (beepValue.equals("y")) {
-                Vibrator v = (Vibrator) n().getSystemService(Context.VIBRATOR_SERVICE);
+                Vibrator v = (Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE);
                 v.vibrate(500);
             }
 
@@ -183,7 +178,7 @@ public class ScanFragment extends Fragment implements ScannerView.ResultHandler,
 
 
         String scannedResult;
-        if (rawResult.text.contains("http://")) {
+        if (rawResult.getText().contains("http://")) {
             scannedResult = "URL";
         } else
             scannedResult = "Text";
@@ -193,8 +188,8 @@ public class ScanFragment extends Fragment implements ScannerView.ResultHandler,
         String date = new SimpleDateFormat("d MMM yyyy, HH:mm").format(Calendar.getInstance().getTime());
 
 
-        contactList.add(new ScanResult(scannedResult, rawResult.text, rawResult.format.toString(), date, " "));
-        HistoryDatabase db = new HistoryDatabase(n());
+        contactList.add(new ScanResult(scannedResult, rawResult.getText(), rawResult.getBarcodeFormat().toString(), date, " "));
+        HistoryDatabase db = new HistoryDatabase(getActivity());
 
         SQLiteDatabase db2 = db.getWritableDatabase();
         // Inserting the scan
@@ -215,25 +210,25 @@ public class ScanFragment extends Fragment implements ScannerView.ResultHandler,
 
 
         // add a new details fragment
-        DetailFragment nextFrag = new DetailFragment(new ScanResult(scannedResult, rawResult.text, rawResult.format.toString(), date, " "));
+        DetailFragment nextFrag = new DetailFragment(new ScanResult(scannedResult, rawResult.getText(), rawResult.getBarcodeFormat().toString(), date, " "));
 
-        FragmentManager transcation = n().p();
-        BackStackRecord transaction = new BackStackRecord(transcation);
-        transaction.f(R.id.layout, nextFrag);
-        transaction.c();
+        FragmentManager transcation = getActivity().getSupportFragmentManager();
+        FragmentTransaction transaction = transcation.beginTransaction();
+        transaction.replace(R.id.layout, nextFrag);
+        transaction.commit();
 
 
         String contentValue = prefs.getString("copy", "y");
 
         if (contentValue.equals("y")) {
-            ClipboardManager clipboard = (ClipboardManager) n().getSystemService(Context.CLIPBOARD_SERVICE);
-            clipboard.setText(rawResult.text);
+            ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
+            clipboard.setText(rawResult.getText());
         }
     }
 
     @Override
-    public void b0() {
-        J = true;
+    public void onPause() {
+        super.onPause();
         scannerView.stopCamera();
         dismissDialog("scan_results");
         dismissDialog("format_selector");
@@ -241,10 +236,10 @@ public class ScanFragment extends Fragment implements ScannerView.ResultHandler,
 
     // Restart the camera with the current settings
     @Override
-    public void e0() {
+    public void onResume() {
         // The handler is set before the camera starts. Flash and focus are re-applied from the
         // fields, so toggles made earlier survive a stop and restart.
-        J = true;
+        super.onResume();
         scannerView.setResultHandler(this);
         scannerView.startCamera(cameraId);
         scannerView.setFlash(flashOn);
@@ -252,8 +247,8 @@ public class ScanFragment extends Fragment implements ScannerView.ResultHandler,
     }
 
     @Override
-    public void h0() {
-        J = true;
+    public void onStop() {
+        super.onStop();
     }
 
     public void updateFormats() {
@@ -264,14 +259,14 @@ public class ScanFragment extends Fragment implements ScannerView.ResultHandler,
         if (selectedIndices == null ||
                 selectedIndices.isEmpty()) {
             selectedFormats = new ArrayList<>();
-            for (int i = 0; i < ScannerView.ALL_FORMATS.size();
+            for (int i = 0; i < ZXingScannerView.ALL_FORMATS.size();
                  i++) {
                 selectedFormats.add(i);
             }
         }
         for (int index : selectedFormats) {
             // Each stored index must be below ALL_FORMATS.size(), or get throws.
-            formatsList.add(ScannerView.ALL_FORMATS.get(index));
+            formatsList.add(ZXingScannerView.ALL_FORMATS.get(index));
         }
 
         // The view may not exist yet when called from the dialog; the selection is still
@@ -283,8 +278,8 @@ public class ScanFragment extends Fragment implements ScannerView.ResultHandler,
     }
 
     @Override
-    public void R(Context context) {
-        super.R(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         if (context instanceof ScanHost) {
             host = (ScanHost) context;
         }
@@ -292,27 +287,27 @@ public class ScanFragment extends Fragment implements ScannerView.ResultHandler,
 
 
     @Override
-    public void U(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.menuuu, menu);
 
     }
 
     @Override
-    public View V(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // An existing scanner view is reused rather than recreated.
         if (scannerView == null) {
-            scannerView = new ScannerView(n());
+            scannerView = new ZXingScannerView(getActivity());
         }
         prefs.getString("add", "0").equals("0");
         //initialize formats
         updateFormats();
-        n();
+        getActivity();
 
 
-        View lt = LayoutInflater.from(n()).inflate(R.layout.mycustom_toast, null);
+        View lt = LayoutInflater.from(getActivity()).inflate(R.layout.mycustom_toast, null);
         TextView toastTV = (TextView) lt.findViewById(R.id.textView1);
-        Typeface font = Typeface.createFromAsset(n().getAssets(), "FFF_Tusj.ttf");
+        Typeface font = Typeface.createFromAsset(getActivity().getAssets(), "FFF_Tusj.ttf");
         toastTV.setTypeface(font);
 
 
@@ -321,7 +316,7 @@ public class ScanFragment extends Fragment implements ScannerView.ResultHandler,
 
 
     @Override
-    public void f0(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         outState.putBoolean("FLASH_STATE", flashOn);
         outState.putBoolean("AUTO_FOCUS_STATE", autoFocus);
         outState.putIntegerArrayList("SELECTED_FORMATS", selectedFormats);

@@ -17,7 +17,6 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -29,9 +28,9 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.ArrayList;
 
-import app.database.DatabaseHelper;
+import db.DatabaseHelper;
 import app.history.HistoryAdapter;
-import app.model.CreateQrItem;
+import model.CreateQrItem;
 
 /**
  * Lists saved QR items; the plus button, the fab and the create button all open
@@ -58,13 +57,13 @@ public class CreateFragment extends BaseOptionsFragment implements View.OnClickL
     public void openCreateMainFragment(){
         Fragment fragment = new CreateMainFragment();
 
-        FragmentManager ft = n().p();
-        FragmentTransaction mTransaction1=new BackStackRecord(ft);
+        FragmentManager ft = getActivity().getSupportFragmentManager();
+        FragmentTransaction mTransaction1=ft.beginTransaction();
         // Custom animations apply only to operations queued after this call, so it must stay
         // before the operation that follows.
         mTransaction1.setCustomAnimations(R.anim.in_from_bottom, R.anim.out_to_top,R.anim.in_from_top, R.anim.out_from_bottom);
-        mTransaction1.f(R.id.mainmenuFragment, fragment);
-        mTransaction1.c();
+        mTransaction1.replace(R.id.mainmenuFragment, fragment);
+        mTransaction1.commit();
 
     }
 
@@ -91,18 +90,16 @@ public class CreateFragment extends BaseOptionsFragment implements View.OnClickL
                 CreateQrItem createQrItem = new CreateQrItem();
                 // Columns are read by position from select *, skipping column 0. Changing the
                 // table's column order breaks this mapping.
-                createQrItem.id = cursor.getString(1);
-                createQrItem.key = cursor.getString(2);
-                createQrItem.value = cursor.getString(3);
+                createQrItem.text = cursor.getString(1);
+                createQrItem.type = cursor.getString(2);
+                createQrItem.data = cursor.getString(3);
                 createQrItem.image = cursor.getBlob(4);
-                createQrItem.qrtype = cursor.getString(5);
+                createQrItem.date = cursor.getString(5);
                 qrItems.add(createQrItem);
                 cursor.moveToPrevious();
             }
 
-            HistoryAdapter historyAdapter = new HistoryAdapter(context, qrItems, new HistoryAdapter.HistoryCallback() {
-
-            });
+            HistoryAdapter historyAdapter = new HistoryAdapter(context, qrItems, new HistoryActionCallback());
             recyclerView.setAdapter(historyAdapter);
 
         }else{
@@ -115,13 +112,13 @@ public class CreateFragment extends BaseOptionsFragment implements View.OnClickL
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_create, container, false);
-        SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(t());
+        SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = sharedPref.edit();
-        // Each screen writes its own value under "counter": 2 here, 3 in CreateMainFragment.
+        // Each screen writes its own value under "counter": 2 here, 4 in CreateMainFragment.
         // commit writes synchronously before returning.
         editor.putInt("counter",2);
         editor.commit();
-        context = t();
+        context = getContext();
         dbHelper = new DatabaseHelper(context);
         ImageView backBtn = (ImageView) rootView.findViewById(R.id.back_btn);
         backBtn.setOnClickListener(this);
@@ -159,7 +156,7 @@ public class CreateFragment extends BaseOptionsFragment implements View.OnClickL
             }
         });
 
-        FragmentManager fm=n().p();
+        FragmentManager fm=getActivity().getSupportFragmentManager();
         fm.addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
             @Override
             public void onBackStackChanged() {
@@ -177,8 +174,8 @@ public class CreateFragment extends BaseOptionsFragment implements View.OnClickL
     }
 
     @Override
-    public void g0() {
-        super.g0();
+    public void onStart() {
+        super.onStart();
         // Reloads every time this override runs, whatever reloadOnResume holds.
         loadQrCodes();
 
@@ -207,13 +204,20 @@ public class CreateFragment extends BaseOptionsFragment implements View.OnClickL
         switch (v.getId()) {
             case R.id.back_btn:
 
-                n().onBackPressed();
+                getActivity().onBackPressed();
                 String message = "YES";
                 Log.d("HAHAHA", message);
                 break;
 
         }
 
+    }
+
+    /**
+     * The rows' callback; HistoryActionListener acts through its fragment.
+     */
+    public class HistoryActionCallback implements HistoryAdapter.HistoryCallback {
+        public CreateFragment fragment = CreateFragment.this;
     }
 
 }

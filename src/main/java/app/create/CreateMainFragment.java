@@ -20,7 +20,8 @@ import com.ixvelio.qecodereader.qrcodegenertator.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 
-import z0.p_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import create.OptionsFragment;
 
 /**
  * Hosts the create pages in a ViewPager with matching tabs. The cancel button and the fab both go
@@ -37,12 +38,12 @@ public class CreateMainFragment extends BaseOptionsFragment {
     }
 
     @Override
-    public void P(Bundle savedInstanceState){
+    public void onActivityCreated(Bundle savedInstanceState){
         // Relies on viewPager and tabLayout having been set in onCreateView; if either is still
         // null, this throws.
-        super.P(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
 
-        CreatePagerAdapter adapter = new CreatePagerAdapter(this.G(), this.s());
+        CreatePagerAdapter adapter = new CreatePagerAdapter(this.getResources(), this.getChildFragmentManager());
         viewPager.setAdapter(adapter);
 
         // Runs after setAdapter so the tabs are built from the adapter's pages.
@@ -52,12 +53,12 @@ public class CreateMainFragment extends BaseOptionsFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_create_main, container, false);
-        SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(t());
+        SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = sharedPref.edit();
-        editor.putInt("counter",3);
+        editor.putInt("counter",4);
         editor.commit();
 
-        Context context = t();
+        Context context = getContext();
 
         tabLayout = (TabLayout) rootView.findViewById(R.id.tabs);
 
@@ -70,7 +71,7 @@ public class CreateMainFragment extends BaseOptionsFragment {
             @SuppressLint("CheckResult")
             @Override
             public void onClick(View view) {
-                n().onBackPressed();
+                getActivity().onBackPressed();
             }
         });
 
@@ -78,7 +79,7 @@ public class CreateMainFragment extends BaseOptionsFragment {
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                n().onBackPressed();
+                getActivity().onBackPressed();
             }
         });
 
@@ -92,7 +93,7 @@ public class CreateMainFragment extends BaseOptionsFragment {
     /**
      * Keeps page fragments in fragments, keyed by position.
      */
-    public class CreatePagerAdapter extends p_2 {
+    public class CreatePagerAdapter extends FragmentStatePagerAdapter {
 
         public SparseArray<Fragment> fragments;
 
@@ -102,11 +103,33 @@ public class CreateMainFragment extends BaseOptionsFragment {
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             // Drops the entry before the page is torn down so a destroyed page's fragment isn't
             // kept. Removing an absent position does nothing.
             fragments.remove(position);
-            super.a(container, position, object);
+            super.destroyItem(container, position, object);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            fragments.put(position, fragment);
+            return fragment;
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            return new OptionsFragment();
+        }
+
+        @Override
+        public int getCount() {
+            return 1;
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position) {
+            return getString(R.string.create_tab);
         }
 
 

@@ -8,7 +8,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import compat.PermissionHelper;
+import androidx.core.content.ContextCompat;
 import app.create.HistoryFragment;
 import model.HistoryItem;
 import app.qr.StorageInit;
@@ -36,10 +36,10 @@ public class ScanActionListener implements View.OnClickListener{
         if (item.data.startsWith("tel:")) {
             // 0 is PackageManager.PERMISSION_GRANTED. Without the permission, this click only asks
             // for it and places no call.
-            if (PermissionHelper.checkSelfPermission(fragment.context, "android.permission.CALL_PHONE") == 0) {
+            if (ContextCompat.checkSelfPermission(fragment.context, "android.permission.CALL_PHONE") == 0) {
                 String data = item.data;
                 Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse(data));
-                if (PermissionHelper.checkSelfPermission(fragment.context, "android.permission.CALL_PHONE") == 0) {
+                if (ContextCompat.checkSelfPermission(fragment.context, "android.permission.CALL_PHONE") == 0) {
                     // NEW_TASK lets startActivity run from a context that may not be an Activity.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     fragment.context.startActivity(intent);

@@ -6,9 +6,9 @@ import android.graphics.Bitmap;
 import android.widget.Toast;
 
 import db.DatabaseHelper;
-import f5.a_2;
-import f5.j_2;
-import n5.b_2;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.google.zxing.common.BitMatrix;
 
 import java.io.ByteArrayOutputStream;
 import java.text.SimpleDateFormat;
@@ -34,38 +34,7 @@ public class QrCodeSaver {
 
 
     public void saveQrCode(String result, String title, String type) {
-        byte[] img_byte;
-        j_2 writer = new j_2();
-        try {
-            b_2 bitMatrix = writer.b(result, a_2.QR_CODE, 400, 400, null);
-            int width = bitMatrix.e;
-            int height = bitMatrix.f;
-            // One int per matrix cell, row-major: cell (x, y) sits at y * width + x, so for width
-            // 400, cell (3, 2) is index 803.
-            int[] pixels = new int[width * height];
-
-            for (int y = 0; y < height; y++) {
-                int offset = y * width;
-                for (int x = 0; x < width; x++) {
-                    // Opaque black for set cells, opaque white for the rest.
-                    pixels[offset + x] = bitMatrix.b(x, y) ? -16777216 : -1;
-                }
-            }
-
-            Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-
-            bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
-
-            ByteArrayOutputStream stream = new ByteArrayOutputStream();
-            // PNG is lossless, so the quality argument of 0 is ignored.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 0, stream);
-            img_byte = stream.toByteArray();
-
-        } catch (Exception e) {
-            e.printStackTrace();
-            // If encoding fails, the row is still inserted with a null image.
-            img_byte = null;
-        }
+        byte[] img_byte = drawQrCode(result);
         Calendar calendar = Calendar.getInstance();
         Date date = calendar.getTime();
         String tempDate = dateFormat.format(date);
@@ -86,5 +55,44 @@ public class QrCodeSaver {
             // Database failures only show this toast; nothing is rethrown.
             Toast.makeText(dbHelper.context, "Error in adding time", Toast.LENGTH_SHORT).show();
         }
+    }
+
+    /**
+     * Draws text as a 400x400 PNG QR code, or gives null when zxing cannot encode it.
+     */
+    public static byte[] drawQrCode(String result) {
+        byte[] img_byte;
+        QRCodeWriter writer = new QRCodeWriter();
+        try {
+            BitMatrix bitMatrix = writer.encode(result, BarcodeFormat.QR_CODE, 400, 400, null);
+            int width = bitMatrix.getWidth();
+            int height = bitMatrix.getHeight();
+            // One int per matrix cell, row-major: cell (x, y) sits at y * width + x, so for width
+            // 400, cell (3, 2) is index 803.
+            int[] pixels = new int[width * height];
+
+            for (int y = 0; y < height; y++) {
+                int offset = y * width;
+                for (int x = 0; x < width; x++) {
+                    // Opaque black for set cells, opaque white for the rest.
+                    pixels[offset + x] = bitMatrix.get(x, y) ? -16777216 : -1;
+                }
+            }
+
+            Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+
+            bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
+
+            ByteArrayOutputStream stream = new ByteArrayOutputStream();
+            // PNG is lossless, so the quality argument of 0 is ignored.
+            bitmap.compress(Bitmap.CompressFormat.PNG, 0, stream);
+            img_byte = stream.toByteArray();
+
+        } catch (Exception e) {
+            e.printStackTrace();
+            // If encoding fails, the row is still inserted with a null image.
+            img_byte = null;
+        }
+        return img_byte;
     }
 }

@@ -21,7 +21,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.Fragment;
 
 import com.ixvelio.qecodereader.qrcodegenertator.R;
 
@@ -31,7 +31,7 @@ import db.DatabaseHelper;
  * Shows one scan result, passed in arguments under "result" and "type_scan", with share, copy,
  * open and back actions.
  */
-public class ScanResultFragment extends k_2 implements View.OnClickListener {
+public class ScanResultFragment extends Fragment implements View.OnClickListener {
     public TextView resultText, typeText;
     public Button shareButton, openButton, copyButton;
     public ImageView backButton;
@@ -45,9 +45,9 @@ public class ScanResultFragment extends k_2 implements View.OnClickListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_scan_result, container, false);
         // Resets "counter" to 14 on every view creation; commit writes synchronously.
-        PreferenceManager.getDefaultSharedPreferences(t()).edit().putInt("counter", 14).commit();
-        this.arguments = k_3;
-        this.dbHelper = new DatabaseHelper(t());
+        PreferenceManager.getDefaultSharedPreferences(getContext()).edit().putInt("counter", 14).commit();
+        this.arguments = getArguments();
+        this.dbHelper = new DatabaseHelper(getContext());
 
         // getString gives null for a missing key. String.valueOf then makes the query match the
         // literal text "null".
@@ -97,8 +97,8 @@ public class ScanResultFragment extends k_2 implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.scan_share: {
-                Context context = t();
-                StorageInit.initStorage("dd-MMM-yyyy hh:mm a", context);
+                Context context = getContext();
+                StorageInit.getDate("dd-MMM-yyyy hh:mm a", context);
                 Intent intentSend = new Intent(Intent.ACTION_SEND);
                 intentSend.setType("text/plain");
                 intentSend.putExtra(Intent.EXTRA_SUBJECT, "QR Code Scanner");
@@ -111,15 +111,15 @@ public class ScanResultFragment extends k_2 implements View.OnClickListener {
             case R.id.scan_copy:
                 ClipboardManager clipboardManager;
                 ClipData clipData;
-                clipboardManager = (ClipboardManager) n().getSystemService(Context.CLIPBOARD_SERVICE);
+                clipboardManager = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                 clipData = ClipData.newPlainText("url_scan", this.resultValue);
                 clipboardManager.setPrimaryClip(clipData);
-                Toast.makeText(t(), "Copied to Clipboard", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), "Copied to Clipboard", Toast.LENGTH_SHORT).show();
                 break;
 
             case R.id.scan_open: {
-                Context context = t();
-                StorageInit.initStorage("dd-MMM-yyyy hh:mm a", context);
+                Context context = getContext();
+                StorageInit.getDate("dd-MMM-yyyy hh:mm a", context);
                 String urlOpen = this.resultValue;
                 String strUrl = "https://www.google.com.pk/search?q=";
 
@@ -140,7 +140,7 @@ public class ScanResultFragment extends k_2 implements View.OnClickListener {
                 break;
             }
             case R.id.back_btn:
-                n().onBackPressed();
+                getActivity().onBackPressed();
                 break;
             default:
                 break;

@@ -10,7 +10,7 @@ public final class StorageInit {
     /**
      * Both objects are local; neither is returned or kept.
      */
-    public static void initStorage(String pattern, Context context){
+    public static void getDate(String pattern, Context context){
         SimpleDateFormat dateFormat = new SimpleDateFormat(pattern);
         DatabaseHelper dbHelper = new DatabaseHelper(context);
     }

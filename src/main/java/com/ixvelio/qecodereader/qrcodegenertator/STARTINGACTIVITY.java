@@ -13,12 +13,14 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.ixvelio.qecodereader.qrcodegenertator.Scanner3.Scanner3Activity;
 import com.ixvelio.qecodereader.qrcodegenertator.scanner1.Scanner1Activity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import j.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
@@ -40,10 +42,10 @@ import r3.zn;
  * Home screen with five option tiles and a bottom navigation bar. Tiles 1, 2 and 4 may pass
  * through an interstitial before opening their screen.
  */
-public class STARTINGACTIVITY extends j_2 {
+public class STARTINGACTIVITY extends AppCompatActivity {
 
-    public com.google.android.material.bottomnavigation.BottomNavigationView.b_2 navigationListener
-            = new BottomNavigationView.b_2() {
+    public com.google.android.material.bottomnavigation.BottomNavigationView.OnNavigationItemSelectedListener navigationListener
+            = new BottomNavigationView.OnNavigationItemSelectedListener() {
         @Override
         public boolean onNavigationItemSelected(@NonNull MenuItem item) {
             // Returns true for the three handled ids and false for any other id.
@@ -132,10 +134,10 @@ public class STARTINGACTIVITY extends j_2 {
      */
     public final boolean ensurePermissions() {
         // check for camera permission
-        int cameraCheck = g0.a_2.a(this, Manifest.permission.CAMERA);
+        int cameraCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
         // check for phone state permission
 
-        int phoneStateCheck = g0.a_2.a(this, Manifest.permission.READ_PHONE_STATE);
+        int phoneStateCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE);
 
         if (phoneStateCheck == PackageManager.PERMISSION_GRANTED &&
                 cameraCheck == PackageManager.PERMISSION_GRANTED
@@ -154,7 +156,7 @@ public class STARTINGACTIVITY extends j_2 {
 
         // Always true here, because the all-granted case returned early above.
         if(!requestPermissions.isEmpty()) {
-            f0.a_2.c(this,
+            ActivityCompat.requestPermissions(this,
                     requestPermissions.toArray(new String[requestPermissions.size()]),
                     1);
             return false;

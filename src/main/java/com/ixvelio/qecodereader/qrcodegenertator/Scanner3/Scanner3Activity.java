@@ -7,13 +7,15 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.widget.Toast;
 
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.k_2;
-import androidx.fragment.app.q_2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.ixvelio.qecodereader.qrcodegenertator.R;
 
-import j.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.create.CreateFragment;
 import app.create.CreateMainFragment;
@@ -24,7 +26,7 @@ import app.create.ScanFragment;
  * Hosts the menu and creation fragments in R.id.mainmenuFragment and asks for camera access first,
  * then storage access.
  */
-public class Scanner3Activity extends j_2 {
+public class Scanner3Activity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -35,16 +37,16 @@ public class Scanner3Activity extends j_2 {
         if (savedInstanceState == null) {
             showFragment(new MainMenuFragment());
         } else {
-            MainMenuFragment homeFragment = (MainMenuFragment) p()
-                    .L().get(0);
+            MainMenuFragment homeFragment = (MainMenuFragment) getSupportFragmentManager()
+                    .getFragments().get(0);
         }
 
         // Permissions are chained: storage is requested only once camera is granted, either here
         // or in the code 1 result.
-        if (g0.a_2.a(getApplicationContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED){
+        if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED){
             requestStoragePermission();
         }else{
-            f0.a_2.c(this,
+            ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.CAMERA},
                     1);
         }
@@ -57,9 +59,9 @@ public class Scanner3Activity extends j_2 {
      */
     public final void requestStoragePermission() {
 
-        if (g0.a_2.a(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             try {
-                f0.a_2.c(this,
+                ActivityCompat.requestPermissions(this,
                         new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                         2);
             }
@@ -74,13 +76,13 @@ public class Scanner3Activity extends j_2 {
      * Every fragment switch here goes through this method, so all switches share the same four
      * animations.
      */
-    public final void showFragment(k_2 fragment) {
-        q_2 fm = p();
-        a_2 ft = new a_2(fm);
-        ft.g(R.anim.in_from_bottom, R.anim.out_to_top,
+    public final void showFragment(Fragment fragment) {
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction ft = fm.beginTransaction();
+        ft.setCustomAnimations(R.anim.in_from_bottom, R.anim.out_to_top,
                 R.anim.in_from_top, R.anim.out_from_bottom);
-        ft.f(R.id.mainmenuFragment, fragment);
-        ft.c();
+        ft.replace(R.id.mainmenuFragment, fragment);
+        ft.commit();
     }
 
 
@@ -92,9 +94,9 @@ public class Scanner3Activity extends j_2 {
         // nothing.
         SharedPreferences myPref = PreferenceManager.getDefaultSharedPreferences(this);
         int counter = myPref.getInt("counter", 0);
-        k_2 f;
+        Fragment f;
         if(counter==0){
-            j_3.b();
+            super.onBackPressed();
         }
         else if(counter==1||counter==2){
             f = new MainMenuFragment();

@@ -1,0 +1,24 @@
+package scanner;
+
+/**
+ * One scan as it is stored in HistoryDatabase's contacts table and shown by DetailFragment.
+ */
+public class ScanResult {
+
+    // "URL" or "Text"
+    public String name;
+    // The scanned text (column mrp)
+    public String content;
+    // The barcode format (column srp)
+    public String srp;
+    public String date;
+    public String img;
+
+    public ScanResult(String name, String content, String srp, String date, String img) {
+        this.name = name;
+        this.content = content;
+        this.srp = srp;
+        this.date = date;
+        this.img = img;
+    }
+}
