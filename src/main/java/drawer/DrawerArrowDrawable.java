@@ -40,38 +40,38 @@ public class DrawerArrowDrawable extends Drawable {
         paint.setStrokeCap(Paint.Cap.BUTT);
         paint.setAntiAlias(true);
 
-        // Attributes are read by position, so the index passed to each getter must match the order
-        // of R.styleable.DrawerArrowToggle.
+        // Attributes are read by their index constants in R.styleable, since aapt orders the
+        // DrawerArrowToggle array by attribute id.
         final TypedArray a = context.getTheme().obtainStyledAttributes(null, R.styleable.DrawerArrowToggle,
                 R.attr.drawerArrowStyle,
                 R.style.Base_Widget_AppCompat_DrawerArrowToggle);
-        int color = a.getColor(3, 0);
+        int color = a.getColor(R.styleable.DrawerArrowToggle_color, 0);
         if (color != paint.getColor()) {
             paint.setColor(color);
             invalidateSelf();
         }
-        float strokeWidth = a.getDimension(7, 0);
+        float strokeWidth = a.getDimension(R.styleable.DrawerArrowToggle_thickness, 0);
         if (paint.getStrokeWidth() != strokeWidth) {
             paint.setStrokeWidth(strokeWidth);
             // Half the stroke is projected at 45 degrees. A stroke of 2 gives 1 * 0.7071 ≈ 0.707.
             barOffset = (float) (strokeWidth / 2 * Math.cos(ARROW_ANGLE));
             invalidateSelf();
         }
-        boolean spin = a.getBoolean(6, true);
+        boolean spin = a.getBoolean(R.styleable.DrawerArrowToggle_spinBars, true);
         if (this.spin != spin) {
             this.spin = spin;
             invalidateSelf();
         }
         // Gap, bar length and arrow head size are rounded to whole pixels; barSpacing is not.
-        float g = Math.round(a.getDimension(5, 0));
+        float g = Math.round(a.getDimension(R.styleable.DrawerArrowToggle_gapBetweenBars, 0));
         if (g != gap) {
             gap = g;
             invalidateSelf();
         }
-        size = a.getDimensionPixelSize(4, 0);
-        barLength = Math.round(a.getDimension(2, 0));
-        arrowHeadSize = Math.round(a.getDimension(0, 0));
-        barSpacing = a.getDimension(1, 0);
+        size = a.getDimensionPixelSize(R.styleable.DrawerArrowToggle_drawableSize, 0);
+        barLength = Math.round(a.getDimension(R.styleable.DrawerArrowToggle_barLength, 0));
+        arrowHeadSize = Math.round(a.getDimension(R.styleable.DrawerArrowToggle_arrowHeadLength, 0));
+        barSpacing = a.getDimension(R.styleable.DrawerArrowToggle_arrowShaftLength, 0);
         // This must stay after the last read from the array.
         a.recycle();
     }

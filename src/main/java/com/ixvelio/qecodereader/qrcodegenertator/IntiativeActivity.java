@@ -1,7 +1,6 @@
 package com.ixvelio.qecodereader.qrcodegenertator;
 
 import android.Manifest;
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
