@@ -92,6 +92,7 @@ public class ScanFragmentTest {
 
     @Test
     public void scanSavesRowShowsDetailCopiesAndActs() throws Exception {
+        assertSame(activity, fragment.host);
         Camera camera = camera().mCamera;
         ((CameraPreview) view("mPreview")).showCameraPreview();
         Camera.Size size = camera.getParameters().getPreviewSize();
