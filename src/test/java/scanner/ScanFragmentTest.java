@@ -48,7 +48,7 @@ public class ScanFragmentTest {
         fragment = (ScanFragment) activity.getSupportFragmentManager().findFragmentById(R.id.layout);
     }
 
-    void idle() {
+    static void idle() {
         shadowOf(getMainLooper()).idle();
     }
 
@@ -57,12 +57,28 @@ public class ScanFragmentTest {
     }
 
     // The view opens its camera on its own thread.
-    CameraWrapper camera() throws Exception {
-        for (int i = 0; i < 200 && view("mCameraWrapper") == null; i++) {
+    static CameraWrapper camera(ZXingScannerView view) throws Exception {
+        for (int i = 0; i < 200 && ReflectionHelpers.getField(view, "mCameraWrapper") == null; i++) {
             Thread.sleep(10);
             idle();
         }
-        return view("mCameraWrapper");
+        return ReflectionHelpers.getField(view, "mCameraWrapper");
+    }
+
+    /** Hands the view's camera an NV21 frame showing text as a centred QR code. */
+    public static void showFrame(ZXingScannerView view, String text) throws Exception {
+        Camera camera = camera(view).mCamera;
+        ((CameraPreview) ReflectionHelpers.getField(view, "mPreview")).showCameraPreview();
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        byte[] frame = new byte[size.width * size.height * 3 / 2]; // NV21
+        Arrays.fill(frame, (byte) 255);
+        int n = size.height / 3, at = (size.height - n) / 2 * size.width + (size.width - n) / 2;
+        BitMatrix qr = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, n, n);
+        for (int y = 0; y < n; y++)
+            for (int x = 0; x < n; x++)
+                if (qr.get(x, y)) frame[at + y * size.width + x] = 0;
+        shadowOf(camera).invokePreviewCallback(frame);
+        idle();
     }
 
     String text(int id) {
@@ -93,18 +109,7 @@ public class ScanFragmentTest {
     @Test
     public void scanSavesRowShowsDetailCopiesAndActs() throws Exception {
         assertSame(activity, fragment.host);
-        Camera camera = camera().mCamera;
-        ((CameraPreview) view("mPreview")).showCameraPreview();
-        Camera.Size size = camera.getParameters().getPreviewSize();
-        byte[] frame = new byte[size.width * size.height * 3 / 2]; // NV21
-        Arrays.fill(frame, (byte) 255);
-        int n = size.height / 3, at = (size.height - n) / 2 * size.width + (size.width - n) / 2;
-        BitMatrix qr = new QRCodeWriter().encode("http://a.b", BarcodeFormat.QR_CODE, n, n);
-        for (int y = 0; y < n; y++)
-            for (int x = 0; x < n; x++)
-                if (qr.get(x, y)) frame[at + y * size.width + x] = 0;
-        shadowOf(camera).invokePreviewCallback(frame);
-        idle();
+        showFrame(fragment.scannerView, "http://a.b");
 
         assertEquals("URL http://a.b QR_CODE " + text(R.id.txtdate), DatabaseUtils.stringForQuery(new HistoryDatabase(activity).getReadableDatabase(),
                 "SELECT name||' '||mrp||' '||srp||' '||date FROM contacts", null));
@@ -128,11 +133,11 @@ public class ScanFragmentTest {
 
     @Test
     public void menuSwitchesCameraFocusFlashAndFormats() throws Exception {
-        camera();
+        camera(fragment.scannerView);
         AlertDialog dialog = tap(R.id.menu_camera_selector);
         assertEquals("[Rear Facing, Front Facing]", Arrays.toString(shadowOf(dialog).getItems()));
         choose(dialog, 1, AlertDialog.BUTTON_POSITIVE);
-        assertEquals(1, camera().mCameraId);
+        assertEquals(1, camera(fragment.scannerView).mCameraId);
         dialog = tap(R.id.menu_camera_selector);
         assertEquals(1, dialog.getListView().getCheckedItemPosition());
         choose(dialog, 0, AlertDialog.BUTTON_NEGATIVE);

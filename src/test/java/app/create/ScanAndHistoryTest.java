@@ -17,10 +17,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.zxing.*;
-import com.google.zxing.common.BitMatrix;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
-import com.google.zxing.qrcode.QRCodeWriter;
 import com.ixvelio.qecodereader.qrcodegenertator.HistoryActivity;
 import com.ixvelio.qecodereader.qrcodegenertator.R;
 import com.ixvelio.qecodereader.qrcodegenertator.Scanner3.Scanner3Activity;
@@ -33,12 +31,10 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import app.history.ScanActionListener;
-import me.dm7.barcodescanner.core.CameraPreview;
-import me.dm7.barcodescanner.core.CameraWrapper;
 import model.HistoryItem;
+import scanner.ScanFragmentTest;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -128,23 +124,7 @@ public class ScanAndHistoryTest {
         ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
         Scanner3Activity activity = Robolectric.buildActivity(Scanner3Activity.class).setup().get();
         activity.findViewById(R.id.menu_scan).performClick();
-        Object view = ((ScanFragment) shown(activity)).scannerView;
-        CameraWrapper camera;
-        while ((camera = ReflectionHelpers.getField(view, "mCameraWrapper")) == null) {
-            Thread.sleep(10);
-            idle();
-        }
-        ((CameraPreview) ReflectionHelpers.getField(view, "mPreview")).showCameraPreview();
-        Camera.Size size = camera.mCamera.getParameters().getPreviewSize();
-        int side = size.height / 3;
-        BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, side, side);
-        byte[] frame = new byte[size.width * size.height * 3 / 2];
-        java.util.Arrays.fill(frame, (byte) -1);
-        for (int y = 0; y < side; y++)
-            for (int x = 0; x < side; x++)
-                if (code.get(x, y)) frame[(y + side) * size.width + x + (size.width - side) / 2] = 0;
-        shadowOf(camera.mCamera).invokePreviewCallback(frame);
-        idle();
+        ScanFragmentTest.showFrame(((ScanFragment) shown(activity)).scannerView, text);
         return activity;
     }
 
