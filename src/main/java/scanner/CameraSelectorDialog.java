@@ -74,11 +74,22 @@ public class CameraSelectorDialog extends DialogFragment {
     }
 
     /**
-     * Cancel leaves ScanFragment's camera id as it was.
+     * Cancel, like Back, leaves ScanFragment's camera id as it was and starts its camera again.
      */
     public class NegativeClickListener implements DialogInterface.OnClickListener {
         @Override
         public void onClick(DialogInterface dialog, int id) {
+            onCancel(dialog);
+        }
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
+        if (listener != null) {
+            // The listener must be a ScanFragment or this cast throws.
+            ScanFragment fragment = (ScanFragment) listener;
+            fragment.scannerView.startCamera(fragment.cameraId);
         }
     }
 }

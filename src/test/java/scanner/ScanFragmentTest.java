@@ -142,6 +142,8 @@ public class ScanFragmentTest {
         assertEquals(1, dialog.getListView().getCheckedItemPosition());
         choose(dialog, 0, AlertDialog.BUTTON_NEGATIVE);
         assertEquals(1, fragment.cameraId);
+        // Cancel starts the stopped camera again with the old id.
+        assertEquals(1, camera(fragment.scannerView).mCameraId);
 
         tap(R.id.menu_auto_focus);
         tap(R.id.action_filter);
@@ -163,5 +165,12 @@ public class ScanFragmentTest {
         fragment.selectedFormats = new ArrayList<>();
         fragment.updateFormats();
         assertEquals(all, fragment.scannerView.getFormats());
+
+        // So does Back, and the camera scans.
+        tap(R.id.menu_camera_selector).onBackPressed();
+        idle();
+        assertEquals(1, camera(fragment.scannerView).mCameraId);
+        showFrame(fragment.scannerView, "t");
+        assertEquals("Text t", text(R.id.txtname) + " " + text(R.id.textView));
     }
 }
