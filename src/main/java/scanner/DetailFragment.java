@@ -1,6 +1,7 @@
 package scanner;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -23,8 +24,7 @@ public class DetailFragment extends Fragment {
     public ImageView typeIcon;
 
     /**
-     * Built this way, result stays null. onCreateView reads result.name and content, so result must be set
-     * before the view is created.
+     * The system rebuilds the fragment this way; onCreateView then takes result from the arguments.
      */
     public DetailFragment() {
 
@@ -33,6 +33,9 @@ public class DetailFragment extends Fragment {
     @SuppressLint("ValidFragment")
     public DetailFragment(ScanResult result) {
         this.result = result;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("result", result);
+        setArguments(arguments);
 
     }
 
@@ -45,6 +48,9 @@ public class DetailFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_detail, container, false);
+        if (result == null) {
+            result = (ScanResult) getArguments().getSerializable("result");
+        }
 
 
         typeIcon = (ImageView) rootView.findViewById(R.id.imageView2);
@@ -96,7 +102,11 @@ public class DetailFragment extends Fragment {
                 // This type targets the SMS app; the text travels in the "sms_body" extra, not
                 // EXTRA_TEXT.
                 intent.setType("vnd.android-dir/mms-sms");
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // ignored when no app can send the message
+                }
 
             }
         });

@@ -88,6 +88,14 @@ public class ScanFragment extends Fragment implements ZXingScannerView.ResultHan
         else
             autoFocus = false;
 
+        // A recreated fragment takes back what onSaveInstanceState kept.
+        if (savedInstanceState != null) {
+            flashOn = savedInstanceState.getBoolean("FLASH_STATE");
+            autoFocus = savedInstanceState.getBoolean("AUTO_FOCUS_STATE");
+            selectedFormats = savedInstanceState.getIntegerArrayList("SELECTED_FORMATS");
+            cameraId = savedInstanceState.getInt("CAMERA_ID");
+        }
+
     }
 
     @Override
@@ -178,7 +186,7 @@ public class ScanFragment extends Fragment implements ZXingScannerView.ResultHan
 
 
         String scannedResult;
-        if (rawResult.getText().contains("http://")) {
+        if (rawResult.getText().contains("http://") || rawResult.getText().contains("https://")) {
             scannedResult = "URL";
         } else
             scannedResult = "Text";

@@ -3,7 +3,7 @@ package scanner;
 /**
  * One scan as it is stored in HistoryDatabase's contacts table and shown by DetailFragment.
  */
-public class ScanResult {
+public class ScanResult implements java.io.Serializable {
 
     // "URL" or "Text"
     public String name;

@@ -27,6 +27,7 @@ import me.dm7.barcodescanner.zxing.ZXingScannerView;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -34,6 +35,7 @@ import java.util.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScanFragmentTest {
+    ActivityController<Scanner1Activity> controller;
     Scanner1Activity activity;
     ScanFragment fragment;
 
@@ -44,7 +46,8 @@ public class ScanFragmentTest {
             info.facing = facing;
             ShadowCamera.addCameraInfo(facing, info);
         }
-        activity = Robolectric.buildActivity(Scanner1Activity.class).setup().get();
+        controller = Robolectric.buildActivity(Scanner1Activity.class).setup();
+        activity = controller.get();
         fragment = (ScanFragment) activity.getSupportFragmentManager().findFragmentById(R.id.layout);
     }
 
@@ -129,6 +132,14 @@ public class ScanFragmentTest {
         shadowOf(activity.getPackageManager()).addResolveInfoForIntent(search, ShadowResolveInfo.newResolveInfo("", "browser", "browser.A"));
         shadowOf(activity.getApplication()).checkActivities(true);
         assertEquals(search.getData(), click(R.id.web).getData());
+        // With no SMS app, SMS does nothing.
+        assertNull(click(R.id.sms));
+
+        // A secure link is a URL too, and its detail outlives the activity.
+        setUp();
+        showFrame(fragment.scannerView, "https://a.b");
+        activity = controller.recreate().get();
+        assertEquals("URL https://a.b", text(R.id.txtname) + " " + text(R.id.textView));
     }
 
     @Test

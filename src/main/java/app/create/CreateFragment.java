@@ -49,6 +49,8 @@ public class CreateFragment extends BaseOptionsFragment implements View.OnClickL
      */
     public static boolean reloadOnResume = false;
     public ArrayList<CreateQrItem> qrItems;
+    /** Added with this fragment's view and removed with it. */
+    public FragmentManager.OnBackStackChangedListener backStackListener;
 
     public CreateFragment() {
         // Required empty public constructor
@@ -107,6 +109,7 @@ public class CreateFragment extends BaseOptionsFragment implements View.OnClickL
             recyclerView.setVisibility(View.GONE);
             emptyListLayout.setVisibility(View.VISIBLE);
         }
+        cursor.close();
     }
 
     @Override
@@ -157,7 +160,7 @@ public class CreateFragment extends BaseOptionsFragment implements View.OnClickL
         });
 
         FragmentManager fm=getActivity().getSupportFragmentManager();
-        fm.addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
+        fm.addOnBackStackChangedListener(backStackListener = new FragmentManager.OnBackStackChangedListener() {
             @Override
             public void onBackStackChanged() {
                 // Reloads only when the flag was set, then clears it so later back stack changes
@@ -171,6 +174,12 @@ public class CreateFragment extends BaseOptionsFragment implements View.OnClickL
             }
         });
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        getActivity().getSupportFragmentManager().removeOnBackStackChangedListener(backStackListener);
     }
 
     @Override

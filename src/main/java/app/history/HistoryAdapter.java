@@ -64,6 +64,8 @@ public class HistoryAdapter extends RecyclerView.Adapter {
             byte[] imageData = item.image;
             Bitmap bitmap = BitmapFactory.decodeByteArray(imageData, 0, imageData.length);
             viewHolder.imageView.setImageBitmap(bitmap);
+        } else {
+            viewHolder.imageView.setImageDrawable(null);
         }
         // The image click listener reads this tag to find the item, so it must be the bind-time
         // position.

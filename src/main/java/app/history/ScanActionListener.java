@@ -69,15 +69,19 @@ public class ScanActionListener implements View.OnClickListener{
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setType("vnd.android-dir/mms-sms");
             intent.setData(Uri.parse(data));
-            context.startActivity(intent);
+            try {
+                context.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                // ignored when no app can handle the message
+            }
         } else if (item.data.startsWith("http://") || item.data.startsWith("https://")) {
             Context context = fragment.context;
             StorageInit.getDate("dd-MMM-yyyy hh:mm a", context);
             String data = item.data;
             try {
-                // anything that is not a plain http link is searched for instead
-                if (!data.contains("http://")) {
-                    data = "https://www.google.com.pk/search?q=" + data;
+                // anything that is not an http or https link is searched for instead
+                if (!data.contains("http://") && !data.contains("https://")) {
+                    data = "https://www.google.com.pk/search?q=" + Uri.encode(data);
                     Log.d("TAGG", data);
                 }
                 Uri uri = Uri.parse(data);

@@ -79,6 +79,7 @@ public class ScanResultFragment extends Fragment implements View.OnClickListener
             // laid out.
             bitmap = BitmapFactory.decodeByteArray(cursor.getBlob(3), 0, cursor.getBlob(3).length);
         }
+        cursor.close();
 
         if (bitmap!=null){
             resultImage.setImageBitmap(bitmap);
@@ -123,8 +124,8 @@ public class ScanResultFragment extends Fragment implements View.OnClickListener
                 String urlOpen = this.resultValue;
                 String strUrl = "https://www.google.com.pk/search?q=";
 
-                if (!urlOpen.contains("http://")) {
-                    urlOpen = strUrl + urlOpen;
+                if (!urlOpen.contains("http://") && !urlOpen.contains("https://")) {
+                    urlOpen = strUrl + Uri.encode(urlOpen);
                     Log.d("TAGG", urlOpen);
                 }
                 Uri uriUrl;

@@ -84,21 +84,24 @@ public class CreateFragmentTest {
         assertTrue(((TextView) first.findViewById(R.id.datetxt)).getText().toString().matches("\\d\\d-\\w+-\\d{4} .*"));
         first.findViewById(R.id.imageview).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        // A row reused for an item with no image shows none.
+        list().getAdapter().onBindViewHolder(list().getChildViewHolder(first), 0);
+        assertNull(((ImageView) first.findViewById(R.id.imageview)).getDrawable());
         assertSame(MainMenuFragment.class, click(R.id.back_btn).getClass());
     }
 
     @Test
     public void rowActsOnItsType() {
-        reopenList("tel:123", "Phone", "mailto:a@b.c", "Email", "sms:123", "Message", "qr code", "URL", "http://a.b", "URL");
+        reopenList("tel:123", "Phone", "mailto:a@b.c", "Email", "sms:123", "Message", "qr&code", "URL", "http://a.b", "URL", "https://a.b", "URL");
         shadowOf(activity).clearNextStartedActivities();
-        row(list(), 4).performClick();
+        row(list(), 5).performClick();
         assertEquals(123, shadowOf(activity).getLastRequestedPermission().requestCode & 0xffff);
         assertNull(shadowOf(activity).getNextStartedActivity());
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-        String[] actions = {Intent.ACTION_CALL, Intent.ACTION_SENDTO, Intent.ACTION_VIEW, Intent.ACTION_VIEW, Intent.ACTION_VIEW};
-        String[] data = {"tel:123", "mailto:a@b.c", "sms:123", "https://www.google.com.pk/search?q=qr code", "http://a.b"};
-        for (int i = 0; i < 5; i++) {
-            row(list(), 4 - i).performClick();
+        String[] actions = {Intent.ACTION_CALL, Intent.ACTION_SENDTO, Intent.ACTION_VIEW, Intent.ACTION_VIEW, Intent.ACTION_VIEW, Intent.ACTION_VIEW};
+        String[] data = {"tel:123", "mailto:a@b.c", "sms:123", "https://www.google.com.pk/search?q=qr%26code", "http://a.b", "https://a.b"};
+        for (int i = 0; i < 6; i++) {
+            row(list(), 5 - i).performClick();
             Intent intent = shadowOf(activity).getNextStartedActivity();
             assertEquals(actions[i], intent.getAction());
             assertEquals(data[i], intent.getDataString());

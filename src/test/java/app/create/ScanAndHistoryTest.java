@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
@@ -63,7 +64,8 @@ public class ScanAndHistoryTest {
     @Test
     public void menuOpensEachScreenAndBackLeadsAsTheCounterSays() {
         ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
-        Scanner3Activity activity = Robolectric.buildActivity(Scanner3Activity.class).setup().get();
+        ActivityController<Scanner3Activity> controller = Robolectric.buildActivity(Scanner3Activity.class).setup();
+        Scanner3Activity activity = controller.get();
         int[] buttons = {R.id.menu_scan, R.id.menu_create, R.id.menu_history};
         Class<?>[] screens = {ScanFragment.class, CreateFragment.class, HistoryFragment.class};
         for (int i = 0; i < 3; i++) {
@@ -74,6 +76,9 @@ public class ScanAndHistoryTest {
         }
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+        // Recreated on another screen, it keeps that screen.
+        activity.findViewById(R.id.menu_history).performClick();
+        assertSame(HistoryFragment.class, shown(controller.recreate().get()).getClass());
     }
 
     @Test
@@ -106,10 +111,13 @@ public class ScanAndHistoryTest {
         Scanner3Activity activity = scan("hello");
         activity.findViewById(R.id.scan_open).performClick();
         assertEquals("https://www.google.com.pk/search?q=hello", shadowOf(activity).getNextStartedActivity().getDataString());
+        Scanner3Activity secure = scan("https://a.b");
+        secure.findViewById(R.id.scan_open).performClick();
+        assertEquals("https://a.b", shadowOf(secure).getNextStartedActivity().getDataString());
         HistoryFragment fragment = new HistoryFragment();
         activity.showFragment(fragment);
         idle();
-        String[] cases = {Intent.ACTION_SENDTO + " mailto:a@b.c", Intent.ACTION_VIEW + " sms:123", Intent.ACTION_VIEW + " " + URL};
+        String[] cases = {Intent.ACTION_SENDTO + " mailto:a@b.c", Intent.ACTION_VIEW + " sms:123", Intent.ACTION_VIEW + " " + URL, Intent.ACTION_VIEW + " https://a.b"};
         for (String c : cases) {
             HistoryItem item = new HistoryItem();
             item.data = c.split(" ")[1];
@@ -117,6 +125,13 @@ public class ScanAndHistoryTest {
             Intent intent = shadowOf(activity).getNextStartedActivity();
             assertEquals(c, intent.getAction() + " " + intent.getDataString());
         }
+        // With no SMS app, an sms row does nothing.
+        shadowOf(activity.getApplication()).checkActivities(true);
+        shadowOf(activity).clearNextStartedActivities();
+        HistoryItem sms = new HistoryItem();
+        sms.data = "sms:123";
+        new ScanActionListener(null, new HistoryFragment.ScanActionCallback(fragment), sms).onClick(null);
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     /** Scans a camera frame showing text as a QR code, from the menu. */

@@ -32,12 +32,12 @@ public class Scanner3Activity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_scanner3);
-        // Only a fresh start adds the menu fragment. On recreation, the first restored entry must
-        // be a MainMenuFragment or the cast throws.
+        // Only a fresh start adds the menu fragment. On recreation, the restored screen stays,
+        // whichever it is.
         if (savedInstanceState == null) {
             showFragment(new MainMenuFragment());
         } else {
-            MainMenuFragment homeFragment = (MainMenuFragment) getSupportFragmentManager()
+            Fragment homeFragment = getSupportFragmentManager()
                     .getFragments().get(0);
         }
 
@@ -149,15 +149,15 @@ public class Scanner3Activity extends AppCompatActivity {
         switch(requestCode){
             case 1:
                 // Code 1 is the camera request. Storage is requested only when camera is granted,
-                // otherwise a toast is shown.
-                if(grantResults[0]==PackageManager.PERMISSION_GRANTED){
+                // otherwise (also when the request was cancelled) a toast is shown.
+                if(grantResults.length > 0 && grantResults[0]==PackageManager.PERMISSION_GRANTED){
                     requestStoragePermission();
                 }else{
                     Toast.makeText(this,"camera permission denied", Toast.LENGTH_LONG).show();
                 }
                 break;
             case 2:
-                int grantResult = grantResults[0];
+                int grantResult = grantResults.length > 0 ? grantResults[0] : PackageManager.PERMISSION_DENIED;
 
                 break;
         }

@@ -23,6 +23,11 @@ public class Scanner3ActivityTest {
         assertEquals(Manifest.permission.CAMERA, answer(activity, 1, -1));
         assertEquals("camera permission denied", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
+        // A cancelled request gives no results: camera counts as denied, storage as not granted.
+        ShadowToast.reset();
+        activity.onRequestPermissionsResult(1, new String[0], new int[0]);
+        activity.onRequestPermissionsResult(2, new String[0], new int[0]);
+        assertEquals("camera permission denied", ShadowToast.getTextOfLatestToast());
 
         activity = Robolectric.buildActivity(Scanner3Activity.class).setup().get();
         answer(activity, 1, 0);
