@@ -4,7 +4,6 @@ import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.RemoteException;
 import android.util.Log;
@@ -44,7 +43,7 @@ import r3.zn;
  */
 public class STARTINGACTIVITY extends AppCompatActivity {
 
-    public com.google.android.material.bottomnavigation.BottomNavigationView.OnNavigationItemSelectedListener navigationListener
+    public BottomNavigationView.OnNavigationItemSelectedListener navigationListener
             = new BottomNavigationView.OnNavigationItemSelectedListener() {
         @Override
         public boolean onNavigationItemSelected(@NonNull MenuItem item) {
@@ -57,12 +56,12 @@ public class STARTINGACTIVITY extends AppCompatActivity {
 
                     return true;
                 case R.id.navigation_dashboard:
-                    Intent intenpotion3 = new Intent(getApplicationContext(), Scanner3Activity.class);
-                    startActivity(intenpotion3);
+                    Intent scannerIntent = new Intent(getApplicationContext(), Scanner3Activity.class);
+                    startActivity(scannerIntent);
                     return true;
                 case R.id.navigation_notifications:
-                    Intent intentgenereate = new Intent(getApplicationContext(), HistoryActivity.class);
-                    startActivity(intentgenereate);
+                    Intent historyIntent = new Intent(getApplicationContext(), HistoryActivity.class);
+                    startActivity(historyIntent);
                     return true;
             }
             return false;
@@ -171,13 +170,12 @@ public class STARTINGACTIVITY extends AppCompatActivity {
         navView.setOnNavigationItemSelectedListener(navigationListener);
         // Loading starts before the tiles are wired, so an ad may be ready by the first tap.
         loadInterstitialAd();
-        int sdkVersion = Build.VERSION.SDK_INT;
 
-        String idvlaue = getString(R.string.native_ad_unit_id);
+        String nativeAdUnitId = getString(R.string.native_ad_unit_id);
         com.google.android.gms.common.internal.b_2.e(this, "context cannot be null");
         pl clientProvider = rl.f.b;
         fx adapterCreator = new fx();
-        hm adLoaderBuilder = (hm) new ol(clientProvider, this, idvlaue, adapterCreator).d(this, false);
+        hm adLoaderBuilder = new ol(clientProvider, this, nativeAdUnitId, adapterCreator).d(this, false);
         f2.c_2 nativeAdListener = new f2.c_2(this);
         try {
             adLoaderBuilder.m2(new sz(nativeAdListener));
