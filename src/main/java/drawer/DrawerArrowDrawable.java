@@ -9,6 +9,7 @@ import android.graphics.Path;
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 import com.ixvelio.qecodereader.qrcodegenertator.R;
 
@@ -94,10 +95,10 @@ public class DrawerArrowDrawable extends Drawable {
                 flipRequired = true;
                 break;
             case 3:
-                flipRequired = DrawableCompat.getLayoutDirection(this) == 0;
+                flipRequired = DrawableCompat.getLayoutDirection(this) == View.LAYOUT_DIRECTION_LTR;
                 break;
             default:
-                flipRequired = DrawableCompat.getLayoutDirection(this) == 1;
+                flipRequired = DrawableCompat.getLayoutDirection(this) == View.LAYOUT_DIRECTION_RTL;
                 break;
         }
         final float arrowWidth = arrowHeadSize;
@@ -117,20 +118,18 @@ public class DrawerArrowDrawable extends Drawable {
 
         final float arrowEnd = interpolate(paint.getStrokeWidth() + gap, -barOffset, progress);
 
-        float stopotaion = -middleBarCut / 2f;
+        float barStart = -middleBarCut / 2f;
 
 // middle bar
-        path.moveTo(stopotaion + rotation, 0f);
+        path.moveTo(barStart + rotation, 0f);
         path.rLineTo(middleBarCut - rotation * 2, 0f);
 
-        float arrowPosition = stopotaion;
-
 // bottom bar
-        path.moveTo(arrowPosition, arrowEnd);
+        path.moveTo(barStart, arrowEnd);
         path.rLineTo(arrowHeadX, arrowHeadY);
 
 // top bar
-        path.moveTo(arrowPosition, -arrowEnd);
+        path.moveTo(barStart, -arrowEnd);
         path.rLineTo(arrowHeadX, -arrowHeadY);
 
         path.close();
