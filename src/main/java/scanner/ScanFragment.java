@@ -209,7 +209,7 @@ public class ScanFragment extends Fragment implements ZXingScannerView.ResultHan
         values.put("date", barcodeResult.date);
         values.put("name", barcodeResult.name);
         values.put("mrp", barcodeResult.content);
-        values.put("srp", barcodeResult.srp);
+        values.put("srp", barcodeResult.format);
         values.put("img", barcodeResult.img);
 
         // Inserting Row
@@ -220,8 +220,8 @@ public class ScanFragment extends Fragment implements ZXingScannerView.ResultHan
         // add a new details fragment
         DetailFragment nextFrag = new DetailFragment(new ScanResult(scannedResult, rawResult.getText(), rawResult.getBarcodeFormat().toString(), date, " "));
 
-        FragmentManager transcation = getActivity().getSupportFragmentManager();
-        FragmentTransaction transaction = transcation.beginTransaction();
+        FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.replace(R.id.layout, nextFrag);
         transaction.commit();
 

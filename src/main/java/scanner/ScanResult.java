@@ -10,14 +10,14 @@ public class ScanResult implements java.io.Serializable {
     // The scanned text (column mrp)
     public String content;
     // The barcode format (column srp)
-    public String srp;
+    public String format;
     public String date;
     public String img;
 
-    public ScanResult(String name, String content, String srp, String date, String img) {
+    public ScanResult(String name, String content, String format, String date, String img) {
         this.name = name;
         this.content = content;
-        this.srp = srp;
+        this.format = format;
         this.date = date;
         this.img = img;
     }
