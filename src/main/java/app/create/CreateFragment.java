@@ -59,13 +59,13 @@ public class CreateFragment extends BaseOptionsFragment implements View.OnClickL
     public void openCreateMainFragment(){
         Fragment fragment = new CreateMainFragment();
 
-        FragmentManager ft = getActivity().getSupportFragmentManager();
-        FragmentTransaction mTransaction1=ft.beginTransaction();
+        FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // Custom animations apply only to operations queued after this call, so it must stay
         // before the operation that follows.
-        mTransaction1.setCustomAnimations(R.anim.in_from_bottom, R.anim.out_to_top,R.anim.in_from_top, R.anim.out_from_bottom);
-        mTransaction1.replace(R.id.mainmenuFragment, fragment);
-        mTransaction1.commit();
+        transaction.setCustomAnimations(R.anim.in_from_bottom, R.anim.out_to_top,R.anim.in_from_top, R.anim.out_from_bottom);
+        transaction.replace(R.id.mainmenuFragment, fragment);
+        transaction.commit();
 
     }
 
