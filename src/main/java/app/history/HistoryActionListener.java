@@ -3,6 +3,7 @@ package app.history;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.util.Log;
 import android.view.View;
@@ -32,13 +33,12 @@ public class HistoryActionListener implements View.OnClickListener{
         // the callback is an inner class of the fragment that owns the list
         CreateFragment fragment = ((CreateFragment.HistoryActionCallback)callback).fragment;
         if (item.type.equals("Phone")) {
-            // 0 is PackageManager.PERMISSION_GRANTED. Without the permission, this click only asks
-            // for it and places no call.
-            if (ContextCompat.checkSelfPermission(fragment.context, "android.permission.CALL_PHONE") == 0) {
+            // Without the permission, this click only asks for it and places no call.
+            if (ContextCompat.checkSelfPermission(fragment.context, "android.permission.CALL_PHONE") == PackageManager.PERMISSION_GRANTED) {
                 String data = item.data;
                 // item.data is parsed as-is, so it must already be a tel: URI for ACTION_CALL.
                 Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse(data));
-                if (ContextCompat.checkSelfPermission(fragment.context, "android.permission.CALL_PHONE") == 0) {
+                if (ContextCompat.checkSelfPermission(fragment.context, "android.permission.CALL_PHONE") == PackageManager.PERMISSION_GRANTED) {
                     // NEW_TASK lets startActivity run from a context that may not be an Activity.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     fragment.context.startActivity(intent);

@@ -3,6 +3,7 @@ package app.history;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.util.Log;
 import android.view.View;
@@ -34,12 +35,11 @@ public class ScanActionListener implements View.OnClickListener{
         // Prefix checks are case-sensitive, so "TEL:" or "Mailto:" data falls through with no
         // action.
         if (item.data.startsWith("tel:")) {
-            // 0 is PackageManager.PERMISSION_GRANTED. Without the permission, this click only asks
-            // for it and places no call.
-            if (ContextCompat.checkSelfPermission(fragment.context, "android.permission.CALL_PHONE") == 0) {
+            // Without the permission, this click only asks for it and places no call.
+            if (ContextCompat.checkSelfPermission(fragment.context, "android.permission.CALL_PHONE") == PackageManager.PERMISSION_GRANTED) {
                 String data = item.data;
                 Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse(data));
-                if (ContextCompat.checkSelfPermission(fragment.context, "android.permission.CALL_PHONE") == 0) {
+                if (ContextCompat.checkSelfPermission(fragment.context, "android.permission.CALL_PHONE") == PackageManager.PERMISSION_GRANTED) {
                     // NEW_TASK lets startActivity run from a context that may not be an Activity.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     fragment.context.startActivity(intent);

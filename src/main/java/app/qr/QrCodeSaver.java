@@ -3,6 +3,7 @@ package app.qr;
 import android.content.ContentValues;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.widget.Toast;
 
 import db.DatabaseHelper;
@@ -38,7 +39,6 @@ public class QrCodeSaver {
         Calendar calendar = Calendar.getInstance();
         Date date = calendar.getTime();
         String tempDate = dateFormat.format(date);
-        DatabaseHelper dbHelper = this.dbHelper;
         try {
             dbHelper.database = dbHelper.getWritableDatabase();
             ContentValues values = new ContentValues();
@@ -75,7 +75,7 @@ public class QrCodeSaver {
                 int offset = y * width;
                 for (int x = 0; x < width; x++) {
                     // Opaque black for set cells, opaque white for the rest.
-                    pixels[offset + x] = bitMatrix.get(x, y) ? -16777216 : -1;
+                    pixels[offset + x] = bitMatrix.get(x, y) ? Color.BLACK : Color.WHITE;
                 }
             }
 

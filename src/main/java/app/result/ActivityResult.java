@@ -1,6 +1,7 @@
 package app.result;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -33,10 +34,9 @@ public final class ActivityResult implements Parcelable
     @Override
     public String toString()
     {
-        int result = resultCode;
         // -1 prints as RESULT_OK and 0 as RESULT_CANCELED, matching the Activity constants; any
         // other code prints as its number.
-        return "ActivityResult{"  + "resultCode=" + (result != -1 ? result != 0 ? String.valueOf(result) : "RESULT_CANCELED" : "RESULT_OK") + ", data="
+        return "ActivityResult{"  + "resultCode=" + (resultCode != Activity.RESULT_OK ? resultCode != Activity.RESULT_CANCELED ? String.valueOf(resultCode) : "RESULT_CANCELED" : "RESULT_OK") + ", data="
                 + data + '}';
     }
     public ActivityResult(int resultCode, Intent intent)
