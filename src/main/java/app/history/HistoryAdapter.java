@@ -26,7 +26,7 @@ public class HistoryAdapter extends RecyclerView.Adapter {
 
     public Context context;
     public HistoryCallback callback;
-    public ArrayList<CreateQrItem> items = new ArrayList<CreateQrItem>();;
+    public ArrayList<CreateQrItem> items = new ArrayList<CreateQrItem>();
 
     public HistoryAdapter(Context context, ArrayList<CreateQrItem> items, HistoryCallback callback) {
         this.context = context;

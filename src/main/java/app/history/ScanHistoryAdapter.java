@@ -26,7 +26,7 @@ public class ScanHistoryAdapter extends RecyclerView.Adapter {
 
     public Context context;
     public ScanCallback callback;
-    public ArrayList<HistoryItem> items = new ArrayList<HistoryItem>();;
+    public ArrayList<HistoryItem> items = new ArrayList<HistoryItem>();
 
     public ScanHistoryAdapter(Context context, ArrayList<HistoryItem> items, ScanCallback callback) {
         this.context = context;
