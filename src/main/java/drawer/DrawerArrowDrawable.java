@@ -101,13 +101,12 @@ public class DrawerArrowDrawable extends Drawable {
                 flipRequired = DrawableCompat.getLayoutDirection(this) == View.LAYOUT_DIRECTION_RTL;
                 break;
         }
-        final float arrowWidth = arrowHeadSize;
         // This is the diagonal of a square with side arrowHeadSize, w * √2. For example, 8 gives
         // about 11.31.
-        float arrowSize = (float) Math.sqrt((arrowWidth * arrowWidth) * 2);
+        float arrowSize = (float) Math.sqrt((arrowHeadSize * arrowHeadSize) * 2);
         float middleBarSize = interpolate(barLength, arrowSize, progress);
         float middleBarCut = interpolate(barLength, barSpacing, progress);
-        float rotation = Math.round(interpolate(0, barOffset, progress));
+        float shaftCut = Math.round(interpolate(0, barOffset, progress));
         float canvasRotate = interpolate(0, ARROW_ANGLE, progress);
         float topBottomArrowRotate = interpolate(flipRequired ? 0 : -180, flipRequired ? 180 : 0, progress);
         final float arrowHeadX = Math.round(middleBarSize * Math.cos(canvasRotate));
@@ -121,8 +120,8 @@ public class DrawerArrowDrawable extends Drawable {
         float barStart = -middleBarCut / 2f;
 
 // middle bar
-        path.moveTo(barStart + rotation, 0f);
-        path.rLineTo(middleBarCut - rotation * 2, 0f);
+        path.moveTo(barStart + shaftCut, 0f);
+        path.rLineTo(middleBarCut - shaftCut * 2, 0f);
 
 // bottom bar
         path.moveTo(barStart, arrowEnd);
@@ -151,8 +150,8 @@ public class DrawerArrowDrawable extends Drawable {
 
         if (spin) {
             // The rotation sign is reversed when exactly one of flipped and flipRequired is true.
-            int canvasRotate1 = flipped ^ flipRequired ? -1 : 1;
-            canvas.rotate(topBottomArrowRotate * canvasRotate1);
+            int rotationSign = flipped ^ flipRequired ? -1 : 1;
+            canvas.rotate(topBottomArrowRotate * rotationSign);
         } else if (flipRequired) {
             canvas.rotate(180);
         }
