@@ -113,9 +113,9 @@ public class DetailFragment extends Fragment {
         mailButton.setOnClickListener((new View.OnClickListener() {
             public void onClick(View arg0) {
                 String text="Here are the contents of a barcode or qrcode I scanned :       " +
-                        result.content.toString();
+                        result.content;
 
-                Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
+                Intent emailIntent = new Intent(Intent.ACTION_SEND);
                 emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Qr Reader");
                 emailIntent.putExtra(Intent.EXTRA_TEXT, text);
                 // The message/rfc822 type narrows the chooser to apps that handle email.

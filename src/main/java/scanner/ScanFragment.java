@@ -170,8 +170,8 @@ public class ScanFragment extends Fragment implements ZXingScannerView.ResultHan
             if (beepValue.equals("y"))
                 r.play();
 
-            beepValue = prefs.getString("vib", "y");
-            if (beepValue.equals("y")) {
+            String vibrateValue = prefs.getString("vib", "y");
+            if (vibrateValue.equals("y")) {
                 Vibrator v = (Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE);
                 v.vibrate(500);
             }
