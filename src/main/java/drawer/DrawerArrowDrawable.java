@@ -101,7 +101,7 @@ public class DrawerArrowDrawable extends Drawable {
                 flipRequired = DrawableCompat.getLayoutDirection(this) == View.LAYOUT_DIRECTION_RTL;
                 break;
         }
-        // This is the diagonal of a square with side arrowHeadSize, w * √2. For example, 8 gives
+        // This is the diagonal of a square with side arrowHeadSize, its side * √2. For example, 8 gives
         // about 11.31.
         float arrowSize = (float) Math.sqrt((arrowHeadSize * arrowHeadSize) * 2);
         float middleBarSize = interpolate(barLength, arrowSize, progress);
